@@ -1,0 +1,18 @@
+package com.lorritix.photorepairs
+
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
+import stubs.ImageServiceStub
+
+/**
+ * Starts the image service stand-in in stubs/ once for the test JVM and points api.base.url at
+ * it, before any App starts. A base URL given on the command line is kept.
+ */
+class ImageServiceListener : RunListener() {
+    override fun testRunStarted(description: Description?) {
+        if (System.getProperty("api.base.url") == null) {
+            val server = ImageServiceStub.start(0)
+            System.setProperty("api.base.url", "http://127.0.0.1:${server.address.port}/")
+        }
+    }
+}
