@@ -57,7 +57,7 @@ class EditingScreensTest : AppTestBase() {
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(UCropActivity::class.java.name, request.component!!.className)
         val crop = Robolectric.buildActivity(UCropActivity::class.java, request).setup().get()
-        idleUntil { true }
+        idle()
         if (!crop.isFinishing) {
             draw(crop.findViewById(R.id.view_overlay)!!)
             crop.click(R.id.text_view_crop)

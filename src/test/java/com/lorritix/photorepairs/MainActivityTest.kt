@@ -25,7 +25,7 @@ class MainActivityTest : AppTestBase() {
         SpUtil.setBooleanValue("have_protocol_accepted", accepted)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idleUntil { true }
+        idle()
         return activity
     }
 
@@ -101,7 +101,7 @@ class MainActivityTest : AppTestBase() {
         if (grant) shadowOf(app).grantPermissions(READ_MEDIA_IMAGES)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
-        idleUntil { true }
+        idle()
         assertFalse("读取存储权限使用说明" in shownTexts())
         return home
     }

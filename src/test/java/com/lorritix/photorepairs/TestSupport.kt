@@ -33,13 +33,15 @@ abstract class AppTestBase {
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     /** Runs the main looper until [done] holds, while the stand-in's answers arrive. */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out")
             Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
         }
     }
 
@@ -61,14 +63,14 @@ abstract class AppTestBase {
 
     fun Activity.click(id: Int) {
         findViewById<View>(id)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     /** Opens the screen that the code under test just started, as the system would. */
     fun <T : Activity> opened(screen: Class<T>): T {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, intent).setup().get().also { idleUntil { true } }
+        return Robolectric.buildActivity(screen, intent).setup().get().also { idle() }
     }
 
     /** A drag across [view] from (x1, y1) to (x2, y2), in its own pixels. */
