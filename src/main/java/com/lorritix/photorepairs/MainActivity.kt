@@ -101,12 +101,13 @@ class MainActivity : RpBaseActivity() {
         checkReadPermission()
     }
 
+    // From Android 13 (TIRAMISU), image reads need READ_MEDIA_IMAGES; older versions use
+    // READ_EXTERNAL_STORAGE.
+    private val readPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        android.Manifest.permission.READ_MEDIA_IMAGES else
+        android.Manifest.permission.READ_EXTERNAL_STORAGE
+
     private fun checkReadPermission() {
-        // From Android 13 (TIRAMISU), image reads need READ_MEDIA_IMAGES; older versions use
-        // READ_EXTERNAL_STORAGE.
-        val readPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            android.Manifest.permission.READ_MEDIA_IMAGES else
-            android.Manifest.permission.READ_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(this,
                 readPermission) == PackageManager.PERMISSION_GRANTED) {
             permissionRunnable?.run()
@@ -151,7 +152,9 @@ class MainActivity : RpBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Dropping the popups keeps them from holding the destroyed activity.
+        actionDialog?.dismiss()
+        tipDialog?.dismiss()
+        // Dismissing and dropping the popups keeps them from holding the destroyed activity.
         actionDialog = null
         tipDialog = null
         permissionReadLauncher.unregister()
@@ -163,9 +166,12 @@ class MainActivity : RpBaseActivity() {
      */
     private val permissionReadLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         tipDialog?.dismiss()
-        // A denial only closes the explanation; nothing else runs.
+        // A denial closes the explanation. With no rationale after it, the permission is denied
+        // for good and no prompt can show again, so the settings page is offered.
         if (it) {
             permissionRunnable?.run()
+        } else if (!shouldShowRequestPermissionRationale(readPermission)) {
+            showRationale("读取存储权限未授权，无法正常使用功能，请前往手机设置开启权限")
         }
     }
 

@@ -104,12 +104,12 @@ class RepairActivity : RpBaseActivity() {
             finish()
         }
 
-        // Pressing shows the original image, releasing shows the result again
+        // Pressing shows the original image, releasing (or a cancelled press) shows the result again
         binding.iconCompareBtn.setOnTouchListener { _, event ->
             if (resultBitmap != null) {
                 when (event?.action) {
                     MotionEvent.ACTION_DOWN -> binding.resultIv.setImageURI(originalUri)
-                    MotionEvent.ACTION_UP -> binding.resultIv.setImageBitmap(resultBitmap)
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.resultIv.setImageBitmap(resultBitmap)
                 }
             }
             true
@@ -147,7 +147,7 @@ class RepairActivity : RpBaseActivity() {
             return
         }
         binding.progressPb.visibility = View.VISIBLE
-        ImageEffectUtil.defog(BitmapFactory.decodeStream(contentResolver.openInputStream(uri))) {
+        ImageEffectUtil.defog(contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }) {
             // The result callback may arrive off the main thread, so view updates are posted to
             // the UI thread.
             runOnUiThread {
@@ -163,7 +163,7 @@ class RepairActivity : RpBaseActivity() {
             return
         }
         binding.progressPb.visibility = View.VISIBLE
-        ImageEffectUtil.enhance(BitmapFactory.decodeStream(contentResolver.openInputStream(uri))) {
+        ImageEffectUtil.enhance(contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }) {
             runOnUiThread {
                 resultBitmap = ImageEffectUtil.stringToBitmap(it)
                 binding.resultIv.setImageBitmap(resultBitmap)
@@ -177,7 +177,7 @@ class RepairActivity : RpBaseActivity() {
             return
         }
         binding.progressPb.visibility = View.VISIBLE
-        ImageEffectUtil.tint(BitmapFactory.decodeStream(contentResolver.openInputStream(uri))) {
+        ImageEffectUtil.tint(contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }) {
             runOnUiThread {
                 resultBitmap = ImageEffectUtil.stringToBitmap(it)
                 binding.resultIv.setImageBitmap(resultBitmap)
@@ -191,7 +191,7 @@ class RepairActivity : RpBaseActivity() {
             return
         }
         binding.progressPb.visibility = View.VISIBLE
-        ImageEffectUtil.dehaze(BitmapFactory.decodeStream(contentResolver.openInputStream(uri))) {
+        ImageEffectUtil.dehaze(contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }) {
             runOnUiThread {
                 resultBitmap = ImageEffectUtil.stringToBitmap(it)
                 binding.resultIv.setImageBitmap(resultBitmap)
@@ -205,7 +205,7 @@ class RepairActivity : RpBaseActivity() {
             return
         }
         binding.progressPb.visibility = View.VISIBLE
-        ImageEffectUtil.stretchRestore(BitmapFactory.decodeStream(contentResolver.openInputStream(uri))) {
+        ImageEffectUtil.stretchRestore(contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }) {
             runOnUiThread {
                 resultBitmap = ImageEffectUtil.stringToBitmap(it)
                 binding.resultIv.setImageBitmap(resultBitmap)
@@ -239,8 +239,10 @@ class RepairActivity : RpBaseActivity() {
         }
 
     private fun setImageUri(uri: Uri?) {
-        // From here on, effects and the compare button use the cropped image.
+        // From here on, effects and the compare button use the cropped image; the old result is
+        // dropped.
         originalUri = uri
+        resultBitmap = null
         // Clearing resets the view's stored URI, so setImageURI decodes again even when the URI is
         // unchanged.
         binding.resultIv.setImageBitmap(null)
@@ -314,6 +316,8 @@ class RepairActivity : RpBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        actionDialog?.dismiss()
+        tipDialog?.dismiss()
         actionDialog = null
         tipDialog = null
         permissionLauncher.unregister()

@@ -93,7 +93,7 @@ class RpBlackWhiteActivity : RpBaseActivity() {
                     MotionEvent.ACTION_DOWN -> {
                         binding.resultIv.setImageURI(originalUri)
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         binding.resultIv.setImageBitmap(it)
                     }
                 }
@@ -113,7 +113,7 @@ class RpBlackWhiteActivity : RpBaseActivity() {
         if (binding.progressPb.visibility == View.VISIBLE) return
         binding.progressPb.visibility = View.VISIBLE
         val inputStream  = contentResolver.openInputStream(uri)
-        val inputBitmap  = BitmapFactory.decodeStream(inputStream)
+        val inputBitmap  = inputStream.use { BitmapFactory.decodeStream(it) }
         ImageEffectUtil.tint(inputBitmap) { result ->
             runOnUiThread{
                 resultBitmap = ImageEffectUtil.stringToBitmap(result)
@@ -137,6 +137,7 @@ class RpBlackWhiteActivity : RpBaseActivity() {
 
     private fun setImageUri(uri: Uri) {
         originalUri = uri
+        resultBitmap = null
         // Clearing first resets the view's stored URI, so setImageURI reloads rather than skipping
         // a URI it already holds.
         binding.resultIv.setImageBitmap(null)
@@ -226,6 +227,8 @@ class RpBlackWhiteActivity : RpBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        actionDialog?.dismiss()
+        tipDialog?.dismiss()
         actionDialog = null
         tipDialog = null
         permissionLauncher.unregister()

@@ -105,7 +105,7 @@ class RpPhotoRepairActivity : RpBaseActivity() {
                         binding.resultIv.setImageURI(originalUri)
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         binding.resultIv.setImageBitmap(resultBitmap)
                     }
                 }
@@ -247,7 +247,7 @@ class RpPhotoRepairActivity : RpBaseActivity() {
         }
         binding.progressPb.isVisible = true
 
-        BitmapFactory.decodeStream(contentResolver.openInputStream(inputUri))
+        contentResolver.openInputStream(inputUri).use { BitmapFactory.decodeStream(it) }
         // Top is passed before left; the argument order must follow repair's signature, not the
         // x/y reading order.
         ImageEffectUtil.repair(
@@ -354,6 +354,7 @@ class RpPhotoRepairActivity : RpBaseActivity() {
 
     private fun setImageUri(uri: Uri) {
         originalUri = uri
+        resultBitmap = null
         // Clearing first makes setImageURI reload even when the new Uri equals the one already
         // shown.
         binding.resultIv.setImageBitmap(null)
@@ -362,6 +363,8 @@ class RpPhotoRepairActivity : RpBaseActivity() {
         // Rendering the drawable keeps originalBitmap in step with the cropped image now
         // displayed.
         originalBitmap = drawable.toBitmap()
+        // The overlay takes the cropped image's size, which repairPhoto's mapping assumes.
+        resetCropViewLayout()
     }
 
     private fun getScreenWidthDp(context: Context): Float {
@@ -463,6 +466,8 @@ class RpPhotoRepairActivity : RpBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        actionDialog?.dismiss()
+        tipDialog?.dismiss()
         actionDialog = null
         tipDialog = null
         // Unregisters the permission launcher, since the activity is being destroyed.

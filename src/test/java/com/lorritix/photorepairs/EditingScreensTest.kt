@@ -70,6 +70,7 @@ class EditingScreensTest : AppTestBase() {
     fun cropReplacesThePhotoAndAFailedCropShowsItsError() {
         awaitToken()
         for (screen in screens.map { open(it) }) {
+            result(screen)
             // the left half of the photo, drawn from its top right corner down to the bottom left
             val (request, crop) = crop(screen) { drag(it, it.width / 2f, 0f, 0f, it.height.toFloat()) }
             assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
@@ -77,6 +78,10 @@ class EditingScreensTest : AppTestBase() {
             assertEquals(request.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI), output)
             assertEquals(20 to 40, BitmapFactory.decodeFile(output.path).let { it.width to it.height })
             assertEquals(20 to 40, shown(screen)!!.let { it.width to it.height })
+            // the uncropped photo's result is dropped, and an area is drawn over the cropped photo
+            screen.click(R.id.ic_save)
+            assertFalse(screen.isFinishing)
+            screen.findViewById<View>(R.id.repair_crop_v)?.let { assertEquals(2f, it.height / it.width.toFloat(), 0.02f) }
             assertEquals(20, result(screen).width)
 
             File(output.path!!).delete()

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class MainActivityTest : AppTestBase() {
+    private val rationale = "读取存储权限未授权，无法正常使用功能，请前往手机设置开启权限"
+
     private fun launch(accepted: Boolean = true): MainActivity {
         SpUtil.setBooleanValue("have_protocol_accepted", accepted)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -91,7 +93,8 @@ class MainActivityTest : AppTestBase() {
         assertNull(shadowOf(home).nextStartedActivity)
     }
 
-    private fun askAndAnswer(grant: Boolean): MainActivity {
+    /** [askAgain] false stands for a denial with "don't ask again": no rationale follows it. */
+    private fun askAndAnswer(grant: Boolean, askAgain: Boolean = true): MainActivity {
         val home = launch()
         home.click(R.id.defog_btn)
         assertTrue("读取存储权限使用说明" in shownTexts())
@@ -99,6 +102,7 @@ class MainActivityTest : AppTestBase() {
         assertArrayEquals(arrayOf(READ_MEDIA_IMAGES), request.requestedPermissions)
         shadowOf(home).nextStartedActivityForResult // the system's permission prompt
         if (grant) shadowOf(app).grantPermissions(READ_MEDIA_IMAGES)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, !grant && askAgain)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
         idle()
@@ -113,9 +117,14 @@ class MainActivityTest : AppTestBase() {
     }
 
     @Test
-    fun aDenialOnlyClosesTheTip() {
+    fun aDenialClosesTheTipAndADeniedForGoodOneOffersTheSettings() {
         val home = askAndAnswer(grant = false)
         assertNull(shadowOf(home).nextStartedActivityForResult)
+        assertFalse(rationale in shownTexts())
+        // denied for good: the system gives no rationale and answers each request with a denial
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_IMAGES, false)
+        askAndAnswer(grant = false, askAgain = false)
+        assertTrue(rationale in shownTexts())
     }
 
     @Test
