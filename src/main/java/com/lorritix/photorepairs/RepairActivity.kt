@@ -66,7 +66,7 @@ class RepairActivity : RpBaseActivity() {
         binding.repairBtn.setOnClickListener {
             when (effectType) {
                 0 -> {
-                    originalUri?.let { defog(it) }
+                    originalUri?.let { sharpen(it) }
                 }
                 1 -> {
                     originalUri?.let { enhance(it) }
@@ -140,14 +140,14 @@ class RepairActivity : RpBaseActivity() {
         binding.icSave.setOnClickListener { save() }
     }
 
-    private fun defog(uri: Uri) {
+    private fun sharpen(uri: Uri) {
         // The progress bar's visibility serves as the busy flag, so taps made while a request is
         // running are ignored. Only the callback hides it again.
         if (binding.progressPb.visibility == View.VISIBLE) {
             return
         }
         binding.progressPb.visibility = View.VISIBLE
-        ImageEffectUtil.defog(contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }) {
+        ImageEffectUtil.sharpen(contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }) {
             // The result callback may arrive off the main thread, so view updates are posted to
             // the UI thread.
             runOnUiThread {

@@ -122,14 +122,14 @@ class RpPhotoRepairActivity : RpBaseActivity() {
     }
 
 
-    private fun defogPhoto(uri: Uri) {
+    private fun sharpenPhoto(uri: Uri) {
         // 进度条
         if (binding.progressPb.isVisible) {
             return
         }
         binding.progressPb.isVisible = true
 
-        ImageEffectUtil.defog(BitmapFactory.decodeStream(contentResolver.openInputStream(uri))) {
+        ImageEffectUtil.sharpen(BitmapFactory.decodeStream(contentResolver.openInputStream(uri))) {
             runOnUiThread {
                 resultBitmap = ImageEffectUtil.stringToBitmap(it)
                 binding.resultIv.setImageBitmap(resultBitmap)
@@ -412,7 +412,7 @@ class RpPhotoRepairActivity : RpBaseActivity() {
             }
         } else {
             this@RpPhotoRepairActivity.lifecycleScope.launch {
-                // Nothing is saved, and the screen stays open, until a repair or defog result
+                // Nothing is saved, and the screen stays open, until a repair or sharpen result
                 // exists. After a save the activity finishes.
                 resultBitmap?.let {
                     val imgUri = FileUtil.getImgUri(System.currentTimeMillis().toString() + ".png")

@@ -27,7 +27,7 @@ object ImageEffectUtil {
     private const val PATH = "rest/2.0/image-process/v1/"
 
     /** 图片变清晰 / 提高分辨率 */
-    fun defog(bitmap: Bitmap?, callback: (String) -> Unit) =
+    fun sharpen(bitmap: Bitmap?, callback: (String) -> Unit) =
         post("image_definition_enhance", form(bitmap), callback)
 
     fun enhance(bitmap: Bitmap?, callback: (String) -> Unit) =
