@@ -68,7 +68,7 @@ class RpBlackWhiteActivity : RpBaseActivity() {
         originalBitmap = BitmapFactory.decodeResource(resources, R.drawable.test_image)
 
         binding.repairBtn.setOnClickListener {
-            originalUri?.let { uri -> anime(uri) }
+            originalUri?.let { uri -> tint(uri) }
         }
 
         binding.cropTv.setOnClickListener {
@@ -107,7 +107,7 @@ class RpBlackWhiteActivity : RpBaseActivity() {
 
     }
 
-    private fun anime(uri: Uri) {
+    private fun tint(uri: Uri) {
         // The visible progress bar works as a busy flag, so repeated taps do not start a second
         // run while one is pending.
         if (binding.progressPb.visibility == View.VISIBLE) return
