@@ -227,9 +227,9 @@ class RepairActivity : RpBaseActivity() {
                         setImageUri(uri)
                     }
                 }
-                // 96 is treated as the crop failure result. Its intent carries the error read by
+                // A failed crop comes back with this code. Its intent carries the error read by
                 // UCrop.getError.
-                96 -> {
+                UCrop.RESULT_ERROR -> {
                     it.data?.let {
                         val error = UCrop.getError(it)
                         Toast.makeText(this, error?.message, Toast.LENGTH_SHORT).show()

@@ -160,7 +160,7 @@ class RpBlackWhiteActivity : RpBaseActivity() {
                 }
             }
             // Only this code shows an error; any other result code, such as a cancel, is ignored.
-            96 -> {
+            UCrop.RESULT_ERROR -> {
                 result.data?.let { intent ->
                     val cropError = UCrop.getError(intent)
                     Toast.makeText(this, cropError?.message, Toast.LENGTH_SHORT).show()

@@ -341,7 +341,7 @@ class RpPhotoRepairActivity : RpBaseActivity() {
 
                 // This result code carries a crop error, read from the returned intent and shown
                 // as a toast.
-                96 -> {
+                UCrop.RESULT_ERROR -> {
                     if (null == result.data) {
                         return@registerForActivityResult
                     }
