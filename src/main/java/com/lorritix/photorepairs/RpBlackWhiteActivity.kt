@@ -142,9 +142,8 @@ class RpBlackWhiteActivity : RpBaseActivity() {
         // a URI it already holds.
         binding.resultIv.setImageBitmap(null)
         binding.resultIv.setImageURI(uri)
-        val drawable = binding.resultIv.drawable
         // The bitmap is taken from the drawable the view just decoded from the cropped file.
-        originalBitmap = drawable.toBitmap()
+        originalBitmap = binding.resultIv.drawable.toBitmap()
     }
 
     /**

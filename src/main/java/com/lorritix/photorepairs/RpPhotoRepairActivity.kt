@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -62,9 +61,8 @@ class RpPhotoRepairActivity : RpBaseActivity() {
         setContentView(binding.root)
 
         // 获取传入的 Uri
-        val imageUri = intent.getParcelableExtra<Uri>("IMAGE_URI")
-        originalUri = imageUri
-        binding.resultIv.setImageURI(imageUri)
+        originalUri = intent.getParcelableExtra("IMAGE_URI")
+        binding.resultIv.setImageURI(originalUri)
         originalBitmap = BitmapFactory.decodeResource(resources, R.drawable.test_image)
 
         binding.repairBtn.setOnClickListener {
@@ -151,15 +149,13 @@ class RpPhotoRepairActivity : RpBaseActivity() {
         val sW = bitmap?.width?.toFloat()
         val ratio = sH!! / sW!!
         if (ratio > 1.6) {
-            val orW = 1.6f * getScreenWidthDp(this)
-            val cH = orW
+            val cH = 1.6f * getScreenWidthDp(this)
             val cW = cH / ratio
             layoutParams.height = dpToPx(cH).toInt()
             layoutParams.width = dpToPx(cW).toInt()
             binding.repairCropV.layoutParams = layoutParams
         } else {
-            val orH = getScreenWidthDp(this)
-            val cW = orH
+            val cW = getScreenWidthDp(this)
             val cH = cW * ratio
             layoutParams.height = dpToPx(cH).toInt()
             layoutParams.width = dpToPx(cW).toInt()
@@ -197,7 +193,7 @@ class RpPhotoRepairActivity : RpBaseActivity() {
         val bfOptions = BitmapFactory.Options()
         bfOptions.inJustDecodeBounds = true
         BitmapFactory.decodeFile(inputUri.toString(), bfOptions)
-        val imagWidth = bfOptions.outWidth
+        val imageWidth = bfOptions.outWidth
         val imageHeight = bfOptions.outHeight
 
         // 原图
@@ -359,10 +355,9 @@ class RpPhotoRepairActivity : RpBaseActivity() {
         // shown.
         binding.resultIv.setImageBitmap(null)
         binding.resultIv.setImageURI(uri)
-        val drawable: Drawable = binding.resultIv.getDrawable()
         // Rendering the drawable keeps originalBitmap in step with the cropped image now
         // displayed.
-        originalBitmap = drawable.toBitmap()
+        originalBitmap = binding.resultIv.drawable.toBitmap()
         // The overlay takes the cropped image's size, which repairPhoto's mapping assumes.
         resetCropViewLayout()
     }
